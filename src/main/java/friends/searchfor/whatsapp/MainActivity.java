@@ -135,6 +135,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the dialog with this screen, so a late ads answer finds it already dismissed.
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Posts this package's name. On status "success" it fills every field from "data" and then
      * starts both ad SDKs.

@@ -1,6 +1,7 @@
 package friends.searchfor.whatsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,17 @@ import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -51,6 +57,25 @@ public class MainActivityTest {
         assertEquals("live", MainActivity.str_status);
         assertEquals("201234567", StartAppSDK.appId);
         assertEquals("fb-banner-01", MobileAds.appId);
+    }
+
+    @Test
+    public void screenGoneWhileAdsPendingClosesTheDialog() throws Exception {
+        ApiServer.stop();
+        // Takes the ads and download posts but drops them only once the screen is gone, as on rotation.
+        try (ServerSocket silent = new ServerSocket(80, 1, InetAddress.getLoopbackAddress())) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+            try (Socket first = silent.accept(); Socket second = silent.accept()) {
+                controller.pause().stop().destroy();
+                assertFalse(dialog.isShowing());
+            }
+            silent.close();
+            Server.waitFor(() -> "1".equals(MainActivity.str_extra));
+            assertEquals("1", MainActivity.str_extra);
+        } finally {
+            Server.start();
+        }
     }
 
     @Test
