@@ -37,8 +37,8 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        deck = (StackView) findViewById(R.id.deck);
-        list = (RecyclerView) findViewById(R.id.list);
+        deck = findViewById(R.id.deck);
+        list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         restApi = new Retrofit.Builder().baseUrl(RestApi.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RestApi.class);

@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        start=(ImageView)findViewById(R.id.start);
-        privacy_policy=(ImageView)findViewById(R.id.privacy_p);
+        start=findViewById(R.id.start);
+        privacy_policy=findViewById(R.id.privacy_p);
 
 
         // pDialog is created only on this branch, so getAds must not be called before it.

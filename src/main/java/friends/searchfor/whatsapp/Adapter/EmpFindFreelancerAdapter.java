@@ -46,12 +46,12 @@ public class EmpFindFreelancerAdapter extends RecyclerView.Adapter<EmpFindFreela
         public ViewHolder(View v) {
             super(v);
 
-            profile_image = (ImageView) v.findViewById(R.id.profile_image);
-            imageName = (TextView) v.findViewById(R.id.image_name);
-            tagline= (TextView) v.findViewById(R.id.tagline);
-            gender=(TextView)v.findViewById(R.id.gender);
-            phonenumber=(TextView)v.findViewById(R.id.phonenumber);
-            parentLayout=(LinearLayout)v.findViewById(R.id.parent_layout);
+            profile_image = v.findViewById(R.id.profile_image);
+            imageName = v.findViewById(R.id.image_name);
+            tagline= v.findViewById(R.id.tagline);
+            gender=v.findViewById(R.id.gender);
+            phonenumber=v.findViewById(R.id.phonenumber);
+            parentLayout=v.findViewById(R.id.parent_layout);
         }
     }
 

@@ -66,11 +66,11 @@ public class SwipeDeckAdapter extends BaseAdapter {
 
 
         View view = layoutInflater.inflate(R.layout.test_card, parent, false);
-        TextView img_gender = (TextView) view.findViewById(R.id.gender);
-        TextView img_viewMobileNo = (TextView) view.findViewById(R.id.view_mobileno);
-        Button btn_startChat = (Button) view.findViewById(R.id.start_chat);
-        ImageView img_male = (ImageView) view.findViewById(R.id.profile_image);
-        TextView img_name = (TextView) view.findViewById(R.id.name);
+        TextView img_gender = view.findViewById(R.id.gender);
+        TextView img_viewMobileNo = view.findViewById(R.id.view_mobileno);
+        Button btn_startChat = view.findViewById(R.id.start_chat);
+        ImageView img_male = view.findViewById(R.id.profile_image);
+        TextView img_name = view.findViewById(R.id.name);
 
         // Case-sensitive check. Anything but "Male" gets the female image, and a null gender
         // throws.
