@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
 
                         try {
 
-                            JSONObject jObj = new JSONObject(response.toString());
+                            JSONObject jObj = new JSONObject(response);
 
                             String status = jObj.getString("status");
 
@@ -232,9 +232,8 @@ public class MainActivity extends AppCompatActivity {
      * the next launch sees the flag even if the process ends right away.
      */
     private boolean checkNewInstall() {
-        boolean runYet;
         SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        runYet = prefs.getBoolean(INSTALL_PREF, false);
+        boolean runYet = prefs.getBoolean(INSTALL_PREF, false);
         if (!runYet) {
             prefs.edit().putBoolean(INSTALL_PREF, true).commit();
         }
@@ -262,9 +261,7 @@ public class MainActivity extends AppCompatActivity {
             httpPost.setEntity(new UrlEncodedFormEntity(AuthParams));
 
 // Execute the request
-            HttpResponse response;
-
-            response = httpclient.execute(httpPost);
+            HttpResponse response = httpclient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             result = EntityUtils.toString(entity);
             Log.i("Response : ", "" + result);

@@ -61,8 +61,7 @@ public class EmpFindFreelancerAdapter extends RecyclerView.Adapter<EmpFindFreela
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_findfreelancer_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
