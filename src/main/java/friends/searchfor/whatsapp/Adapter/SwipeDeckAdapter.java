@@ -66,32 +66,32 @@ public class SwipeDeckAdapter extends BaseAdapter {
 
 
         View view = layoutInflater.inflate(R.layout.test_card, parent, false);
-        TextView img_gender = view.findViewById(R.id.gender);
-        TextView img_viewMobileNo = view.findViewById(R.id.view_mobileno);
+        TextView txt_gender = view.findViewById(R.id.gender);
+        TextView txt_viewMobileNo = view.findViewById(R.id.view_mobileno);
         Button btn_startChat = view.findViewById(R.id.start_chat);
-        ImageView img_male = view.findViewById(R.id.profile_image);
-        TextView img_name = view.findViewById(R.id.name);
+        ImageView img_profile = view.findViewById(R.id.profile_image);
+        TextView txt_name = view.findViewById(R.id.name);
 
         // Case-sensitive check. Anything but "Male" gets the female image, and a null gender
         // throws.
         if (valueArrayList.get(position).getUser_gender().equals("Male")){
-            img_male.setImageResource(R.drawable.male);
+            img_profile.setImageResource(R.drawable.male);
 
 
         }else {
-            img_male.setImageResource(R.drawable.female);
+            img_profile.setImageResource(R.drawable.female);
 
         }
 
-        img_name.setText(valueArrayList.get(position).getName());
+        txt_name.setText(valueArrayList.get(position).getName());
         // The wording differs from the list row's "View Mobile No".
-        img_viewMobileNo.setText("✆ View Mobile Number");
+        txt_viewMobileNo.setText("✆ View Mobile Number");
 
-        img_gender.setText("\uD83D\uDC6C "+valueArrayList.get(position).getUser_gender());
+        txt_gender.setText("\uD83D\uDC6C "+valueArrayList.get(position).getUser_gender());
 
         // Both listeners send identical extras. The keys must match those in
         // EmpFindFreelancerAdapter.
-        img_viewMobileNo.setOnClickListener(new View.OnClickListener() {
+        txt_viewMobileNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent iMain = new Intent(context, FriendsDetailsActivity.class);
